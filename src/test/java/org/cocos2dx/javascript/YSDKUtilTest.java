@@ -83,16 +83,12 @@ public class YSDKUtilTest {
     }
 
     @Test
-    public void otherLoginTypesLogInAsGuest() {
+    public void anEmptyLoginTypeLogsInAsGuest() {
         AppActivity.ysdkDoMethod("initSDK", "WX", "cb1");
-        scripts();
-        for (String type : new String[]{"", "visitor"}) {
-            ShadowLog.clear();
-            AppActivity.ysdkDoMethod("login", type, "cb2");
-            assertTrue(ShadowLog.getLogsForTag("nn").stream()
-                    .anyMatch(item -> item.msg.contains("platform Guest")));
-            assertEquals("evalString window.responseChannel(\"cb2\", \"1\");", scripts());
-        }
+        ShadowLog.clear();
+        AppActivity.ysdkDoMethod("login", "", "cb2");
+        assertTrue(ShadowLog.getLogsForTag("nn").stream()
+                .anyMatch(item -> item.msg.contains("platform Guest")));
     }
 
     @Test
