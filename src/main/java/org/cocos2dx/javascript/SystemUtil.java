@@ -72,15 +72,20 @@ public class SystemUtil {
     //返回IMEI
     private String getIMEI() {
 
-        // AppActivity.activity must be set first. If the telephony service is unavailable, this
-        // returns an empty string.
+        // AppActivity.activity must be set first. If the telephony service is unavailable, the
+        // IMEI is refused (no permission, or Android 10 and later) or unknown, this returns an
+        // empty string.
         TelephonyManager telephonyManager = (TelephonyManager) AppActivity.activity
                 .getSystemService(Context.TELEPHONY_SERVICE);
         String gsmIMEI = "";
         if (telephonyManager != null) {
-            gsmIMEI = telephonyManager.getDeviceId();
+            try {
+                gsmIMEI = telephonyManager.getDeviceId();
+            } catch (SecurityException e) {
+                gsmIMEI = "";
+            }
         }
-        return gsmIMEI;
+        return gsmIMEI == null ? "" : gsmIMEI;
     }
 
 }

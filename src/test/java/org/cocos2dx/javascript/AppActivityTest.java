@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowTelephonyManager;
 
 import java.util.Locale;
 
@@ -39,8 +40,14 @@ public class AppActivityTest {
             assertEquals("com.tencent.tmgp.zyqwxssj", AppActivity.systemDoMethod("getPackageName"));
             assertEquals("", AppActivity.systemDoMethod("getNothing"));
 
+            ShadowTelephonyManager telephony = shadowOf(started.getSystemService(TelephonyManager.class));
+            assertEquals("", AppActivity.systemDoMethod("getIMEI"));
+            telephony.setReadPhoneStatePermission(false);
+            assertEquals("", AppActivity.systemDoMethod("getIMEI"));
+
+            telephony.setReadPhoneStatePermission(true);
             shadowOf(started.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-            shadowOf(started.getSystemService(TelephonyManager.class)).setDeviceId("861234567890123");
+            telephony.setDeviceId("861234567890123");
             assertEquals("861234567890123", AppActivity.systemDoMethod("getIMEI"));
         } finally {
             Locale.setDefault(locale);
