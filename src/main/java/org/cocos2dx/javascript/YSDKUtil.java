@@ -256,7 +256,7 @@ public class YSDKUtil {
                 }
                 changeExecuteState(true);
                 View contentView = View.inflate(mActivity, R.layout.pop_window_web_layout, null);
-                WebView webView = (WebView) contentView.findViewById(R.id.pop_window_webview);
+                WebView webView = contentView.findViewById(R.id.pop_window_webview);
                 webView.getSettings().setJavaScriptEnabled(true);
                 webView.setWebViewClient(new WebViewClient());
                 // Type 3 shows the page at ret.url in a popup of 1000 by 1000 pixels.
@@ -270,7 +270,7 @@ public class YSDKUtil {
                 // state flag.
                 popupWindow.setOutsideTouchable(false);
                 popupWindow.setBackgroundDrawable(new BitmapDrawable());
-                Button closeButton = (Button) contentView.findViewById(R.id.pop_window_close);
+                Button closeButton = contentView.findViewById(R.id.pop_window_close);
                 closeButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
