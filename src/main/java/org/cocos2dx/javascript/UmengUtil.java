@@ -95,8 +95,7 @@ public class UmengUtil {
         UMCrash.registerUMCrashCallback(new UMCrashCallback() {
             @Override
             public String onCallback() {
-                String errorInfo = "umeng Register Crash";
-                return errorInfo;
+                return "umeng Register Crash";
             }
         });
     }

@@ -214,9 +214,6 @@ public class YSDKUtil {
 
     private void responseChannel(String code, String cb) {
 
-        final String response = code;
-        final String callback = cb;
-
         // Cocos2dxJavascriptJavaBridge must be called on the GL thread, so the call is posted
         // there.
         mActivity.runOnGLThread(new Runnable() {
@@ -226,7 +223,7 @@ public class YSDKUtil {
                 // "1");. Neither value is escaped, so neither may contain a double quote or a
                 // backslash.
                 String js = String.format("window.responseChannel(\"%s\", \"%s\");",
-                        callback, response);
+                        cb, code);
 
                 Log.d(TAG, "responseChannel:" + js);
                 Cocos2dxJavascriptJavaBridge.evalString(js);
@@ -243,9 +240,7 @@ public class YSDKUtil {
      * At most one prompt is shown at a time. Notices that arrive while one is open are dropped,
      * not queued. The flag is cleared only by that prompt's button.
      */
-    public void executeInstruction(AntiAddictRet antiAddictRet) {
-
-        final AntiAddictRet ret = antiAddictRet;
+    public void executeInstruction(AntiAddictRet ret) {
 
         int modal = ret.modal;//1-强提醒，0-弱提醒
         int type = ret.type;//1-时长提醒，2-下线提醒，3-认证状态变更
