@@ -113,10 +113,10 @@ public class UmengUtil {
         MobclickAgent.onResume(mActivity);
     }
 
-    private void onTestEvent(String cb) {
+    private void onTestEvent(String label) {
         Log.d(TAG, "nn onTestEvent");
         // params goes in as the event label under the fixed event id "onTestEvent".
-        MobclickAgent.onEvent(mActivity, "onTestEvent", cb);
+        MobclickAgent.onEvent(mActivity, "onTestEvent", label);
     }
 
     /**

@@ -74,7 +74,7 @@ public class YSDKUtil {
         Log.d(TAG, "nn 初始化YSDK");
         YSDKApi.init(false);
 
-        final UserListener mUserListener = new UserListener() {
+        final UserListener userListener = new UserListener() {
 
             @Override
             public void OnWakeupNotify(WakeupRet ret) {
@@ -160,7 +160,7 @@ public class YSDKUtil {
 
 
         };
-        YSDKApi.setUserListener(mUserListener);
+        YSDKApi.setUserListener(userListener);
 
         AntiAddictListener addictListener = new AntiAddictListener() {
             @Override
